@@ -1,0 +1,8 @@
+package com.mimetia.dml.action;
+
+/**
+ * user action content interface
+ */
+public interface UserActionContent
+{
+}

@@ -1,0 +1,8 @@
+package com.mimetia.dml.guide;
+
+/**
+ * user action
+ */
+public interface UserAction
+{
+}

@@ -1,0 +1,8 @@
+package com.mimetia.dml.opcommon.aggr;
+
+/**
+ * Reward interface
+ */
+public interface Reward
+{
+}

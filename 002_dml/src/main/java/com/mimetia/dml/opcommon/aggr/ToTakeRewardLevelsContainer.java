@@ -1,0 +1,9 @@
+package com.mimetia.dml.opcommon.aggr;
+
+/**
+ * Implemented by objects that hold a ToTakeRewardLevels set.
+ */
+public interface ToTakeRewardLevelsContainer
+{
+	public ToTakeRewardLevels getToTakeRewardLevels();
+}

@@ -1,0 +1,5 @@
+package com.mimetia.dml.users.aggr;
+
+public interface AuthKey {
+
+}

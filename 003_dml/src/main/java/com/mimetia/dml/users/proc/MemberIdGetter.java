@@ -1,0 +1,7 @@
+package com.mimetia.dml.users.proc;
+
+public interface MemberIdGetter {
+
+	Long getMemberId();
+	
+}

@@ -1,0 +1,8 @@
+package com.mimetia.dml.items;
+
+/**
+ * @comments 道具类别
+ */
+public interface ItemArchiveType {
+
+}

@@ -1,0 +1,7 @@
+package com.mimetia.dml.matchnext.aggr;
+
+/**
+ * Marker type with no methods, used only to type the grouped output.
+ */
+public interface MatchedGroup<T extends MatchUnit> {
+}
