@@ -29,7 +29,7 @@ public interface TaskGenerator {
 	/**
 	 * Builds a task directly for a member, without a user action.
 	 */
-	public Task generateTask(String templateId, Long memberId, long currTime);
+	public Task generateTask(String taskId, Long memberId, long currTime);
 
 	public TaskUpdater generateTaskUpdater(String taskId);
 }
