@@ -76,34 +76,14 @@ class TaskBusinessProcessesTest {
 	public UserAction getUserActionOfTaskCompletion(Task task) { return null; }
     }
 
-    static class Templates extends MemRepo<TaskTemplate, String> implements TaskTemplateRepository {
-	Templates() { super(TaskTemplate::getId); }
-    }
-    static class TemplateRegisters extends MemRepo<UserActionTaskTemplateRegister, UserActionType> implements UserActionTaskTemplateRegisterRepository {
-	TemplateRegisters() { super(UserActionTaskTemplateRegister::getActionType); }
-    }
-    static class Tasks extends MemRepo<Task, String> implements TaskRepository {
-	Tasks() { super(Task::getId); }
-    }
-    static class Updaters extends MemRepo<TaskUpdater, String> implements TaskUpdaterRepository {
-	Updaters() { super(TaskUpdater::getTaskId); }
-    }
-    static class ActionTypes extends MemRepo<TaskUpdateUserActionTypes, String> implements TaskUpdateUserActionTypesRepository {
-	ActionTypes() { super(TaskUpdateUserActionTypes::getTaskId); }
-    }
-    static class Registers extends MemRepo<UserActionTaskRegister, UserIdActionTypeIdentity> implements UserActionTaskRegisterRepository {
-	Registers() { super(UserActionTaskRegister::getIdentity); }
-	public List<UserActionTaskRegister> findByMemberId(Long memberId) {
-	    return map.values().stream().filter(r -> r.getMemberId().equals(memberId)).collect(Collectors.toList());
-	}
-    }
-
-    final Templates templates = new Templates();
-    final TemplateRegisters templateRegisters = new TemplateRegisters();
-    final Tasks tasks = new Tasks();
-    final Updaters updaters = new Updaters();
-    final ActionTypes actionTypes = new ActionTypes();
-    final Registers registers = new Registers();
+    final TaskTemplateRepository templates = MemRepo.of(TaskTemplateRepository.class, TaskTemplate::getId);
+    final UserActionTaskTemplateRegisterRepository templateRegisters = MemRepo.of(UserActionTaskTemplateRegisterRepository.class,
+	    UserActionTaskTemplateRegister::getActionType);
+    final TaskRepository tasks = MemRepo.of(TaskRepository.class, Task::getId);
+    final TaskUpdaterRepository updaters = MemRepo.of(TaskUpdaterRepository.class, TaskUpdater::getTaskId);
+    final TaskUpdateUserActionTypesRepository actionTypes = MemRepo.of(TaskUpdateUserActionTypesRepository.class,
+	    TaskUpdateUserActionTypes::getTaskId);
+    final UserActionTaskRegisterRepository registers = MemRepo.of(UserActionTaskRegisterRepository.class, UserActionTaskRegister::getIdentity);
     final UUIDIdGenerator ids = new UUIDIdGenerator();
     final UserIdActionTypeIdentity killOf7 = new UserIdActionTypeIdentity(7L, Act.KILL);
 
@@ -183,7 +163,7 @@ class TaskBusinessProcessesTest {
 		50L, updaters, actionTypes, registers);
 	assertEquals(List.of("4", "5"), rslt.getCreateTaskResults().stream().map(r -> r.getTask().getTemplateId()).collect(Collectors.toList()));
 	assertEquals(7, checkPoint.getLastTaskTemplateCheckNo());
-	assertEquals(2, tasks.map.size());
+	assertEquals(2, MemRepo.map(tasks).size());
 	String taskId = rslt.getCreateTaskResults().get(0).getTask().getId();
 	assertSame(rslt.getCreateTaskResults().get(0).getTaskUpdater(), updaters.getEntity(taskId));
 	assertEquals(2, registers.getEntity(killOf7).getTaskToUpdateIds().size());
