@@ -12,27 +12,34 @@ import java.util.stream.Collectors;
 /**
  * In-memory implementation of any of the library's repository interfaces, chosen by method name:
  * put, get, copy, take, remove, saveAll and findByX (entities whose getX equals the argument).
- * Calls with no argument read the single held object.
+ * Calls with no argument read the single held object. Lookup ids go through idKey, so that an id
+ * class without equals can still find the entity whose key it names.
  */
 public class MemRepo implements InvocationHandler {
     public final Map<Object, Object> map = new LinkedHashMap<>();
     private final Function<Object, Object> key;
+    private final Function<Object, Object> idKey;
     private final Object single;
 
-    private MemRepo(Function<Object, Object> key, Object single) {
+    private MemRepo(Function<Object, Object> key, Function<Object, Object> idKey, Object single) {
 	this.key = key;
+	this.idKey = idKey;
 	this.single = single;
     }
 
-    @SuppressWarnings("unchecked")
     public static <R, E> R of(Class<? super R> type, Function<E, ?> key) {
+	return of(type, key, id -> id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <R, E, I> R of(Class<? super R> type, Function<E, ?> key, Function<I, ?> idKey) {
 	return (R) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
-		new MemRepo((Function<Object, Object>) key, null));
+		new MemRepo((Function<Object, Object>) key, (Function<Object, Object>) idKey, null));
     }
 
     @SuppressWarnings("unchecked")
     public static <R> R single(Class<? super R> type, Object single) {
-	return (R) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, new MemRepo(null, single));
+	return (R) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, new MemRepo(null, null, single));
     }
 
     public static Map<Object, Object> map(Object repo) {
@@ -58,12 +65,12 @@ public class MemRepo implements InvocationHandler {
 	case "getEntity":
 	case "copyFromRepository":
 	case "takeFromRepository":
-	    return args == null ? single : map.get(arg);
+	    return args == null ? single : map.get(idKey.apply(arg));
 	case "removeEntity":
 	case "removeFromRepository":
-	    return map.remove(arg);
+	    return map.remove(idKey.apply(arg));
 	case "hasEntity":
-	    return map.containsKey(arg);
+	    return map.containsKey(idKey.apply(arg));
 	case "equals":
 	    return proxy == arg;
 	case "hashCode":

@@ -289,7 +289,7 @@ public class EquipProcesses {
 		
 		if(playerPackSetCurrentPackUpdaterRepository != null) {
 			PlayerPackSetCurrentPackUpdater<PlayerPack> updr = playerPackSetCurrentPackUpdaterRepository.copyFromRepository();
-			updr.updateBySetToCurrentPack(pack);
+			updr.updateBySetToCurrentPack(pack, properties);
 		}
 	}
 	

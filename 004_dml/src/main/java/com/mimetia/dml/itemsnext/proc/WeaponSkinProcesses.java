@@ -77,7 +77,7 @@ public class WeaponSkinProcesses {
 
 	public <T extends WeaponSkinArchive<?>> void createWeaponSkinArchive(final int id, final T weaponSkinArchive) {
 		weaponSkinArchive.setId(id);
-		weaponSkinArchiveRepository.putToRepository(weaponSkinArchive);
+		weaponSkinArchiveRepository.putToRepository((WeaponSkinArchive<WeaponSkin<Weapon>>) weaponSkinArchive);
 	}
 
 	/**

@@ -99,7 +99,7 @@ public class PVERoomProcesses {
 	
 	public void createRoom(PVERoom<?> room){
 		
-		pveRoomRepository.putToRepository(room);
+		pveRoomRepository.putToRepository((PVERoom<Player>) room);
 		
 	}
 	
