@@ -154,7 +154,7 @@ public class WeightsIntegerValueSortPairMatcher<PID, UID, U extends WeightsInteg
 
 					// Out of units with more than the seed in the group, so backtrack. With only
 					// the seed left, the attempt from i ends.
-					if (groupIdx != 1) {
+					if (groupIdx > 1) {
 
 						// drop the latest unit of the group and retry after it
 
@@ -269,7 +269,7 @@ public class WeightsIntegerValueSortPairMatcher<PID, UID, U extends WeightsInteg
 
 							}
 
-						} else if (groupIdx != 1) {
+						} else if (groupIdx > 1) {
 
 							// drop the latest unit of the group and retry after it
 
