@@ -7,9 +7,13 @@ public class GameServerModeProcesses {
 
     private GameServerModeRepository<GameServerMode, Object> gameServerModeRepository;
 
+    @SuppressWarnings("unchecked")
+    public GameServerModeProcesses init(GameServerModeRepository<?, ?> gameServerModeRepository) {
+        this.gameServerModeRepository = (GameServerModeRepository<GameServerMode, Object>) gameServerModeRepository;
+        return this;
+    }
+
     public void createGameServerMode(GameServerMode gameServerMode) {
-        // Throws NullPointerException unless the repository field has been populated from outside
-        // this class first.
         gameServerModeRepository.putToRepository(gameServerMode);
     }
 
