@@ -1,18 +1,8 @@
 package com.mimetia.dml.roomsnext.aggr;
 
 /**
- * A player just added to the room. All instances are equal.
+ * A player just added to the room.
  */
-public class BornPlayerState implements PlayerState {
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BornPlayerState;
-    }
-
-    @Override
-    public int hashCode() {
-        return BornPlayerState.class.hashCode();
-    }
+public class BornPlayerState extends ClassEqualPlayerState {
 
 }
