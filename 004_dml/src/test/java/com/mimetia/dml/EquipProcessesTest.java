@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -140,6 +141,9 @@ class EquipProcessesTest {
 	public Object generateId() { return ++lastId; }
     }
 
+    static final Function<Worn, List<Object>> WORN_KEY = w -> List.of(w.getMemberId(), w.getSourceObjectId());
+    static final Function<SourceObjectId, List<Object>> SOURCE_ID_KEY = id -> List.of(id.getMemberId(), id.getSourceObjectId());
+
     final Kit kit = new Kit();
     final PlayerCurrentPackRepository<Current, Long> currents = MemRepo.of(PlayerCurrentPackRepository.class, Current::getMemberId);
     final PackItemRepository<Item> packItems = MemRepo.of(PackItemRepository.class, Item::getId);
@@ -149,9 +153,9 @@ class EquipProcessesTest {
     final PlayersStorageItemRepository<Slot, StorageId> slots = MemRepo.of(PlayersStorageItemRepository.class,
 	    (Slot s) -> List.of(s.getMemberId(), s.getSlotId()), (StorageId id) -> List.of(id.getMemberId(), id.getSlotId()));
     final SourceObjectEquipRepository<Worn> worn = MemRepo.of(SourceObjectEquipRepository.class,
-	    (Worn w) -> List.of(w.getMemberId(), w.getSourceObjectId()), (SourceObjectId id) -> List.of(id.getMemberId(), id.getSourceObjectId()));
+	    WORN_KEY, SOURCE_ID_KEY);
     final SourceObjectPlayersStorageItemRepository<Worn> sourceSlots = MemRepo.of(SourceObjectPlayersStorageItemRepository.class,
-	    (Worn w) -> List.of(w.getMemberId(), w.getSourceObjectId()), (SourceObjectId id) -> List.of(id.getMemberId(), id.getSourceObjectId()));
+	    WORN_KEY, SOURCE_ID_KEY);
     EquipProcesses procs;
 
     @BeforeEach
