@@ -2,7 +2,9 @@ package com.mimetia.dml;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -78,5 +80,11 @@ class RandomTest {
 	assertEquals(1, one.size());
 	assertTrue(List.of("b", "c").contains(one.get(0)));
 	assertThrows(IllegalArgumentException.class, () -> new RandomPool<String>().getObject());
+	// A value set several times is drawn once, so asking for more than the distinct values ends.
+	RandomPool<String> repeated = new RandomPool<>();
+	for (String v : List.of("a", "a", "a", "b"))
+	    repeated.setObject(v, 1);
+	List<String> all = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> repeated.getObjectList(3));
+	assertEquals(Set.of("a", "b"), Set.copyOf(all));
     }
 }

@@ -72,8 +72,9 @@ public class RandomPool<T> {
 	    }
 	} else {
 	    int randomCnt = 0;
-	    // Redraws until count distinct values are collected.
-	    while (randomCnt < count) { 
+	    long distinctCnt = list.stream().map(seed -> seed.value).distinct().count();
+	    // Redraws until count distinct values, or all there are, are collected.
+	    while (randomCnt < count && randomCnt < distinctCnt) { 
 		int randomRate = random.nextInt(initRate);
 		for (RandomSeed<T> seed : list) {
 		    if (randomRate >= seed.start && randomRate < seed.end && !value.contains(seed.value)) {
