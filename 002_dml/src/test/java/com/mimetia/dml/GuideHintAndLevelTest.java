@@ -94,6 +94,7 @@ class GuideHintAndLevelTest {
 	assertTrue(procs.progressCompleated(p, p));
 	// Already complete: nothing more is taken or queued, and progress stays.
 	assertNull(procs.steppingProgressAndToTakeReward(p, p, p));
+	assertNull(procs.getRewardForProgress(p, p));
 	assertEquals(3, p.progress.getValue());
 	assertEquals(1, p.toTake.countRewards());
 	assertSame(r1, procs.takeReward(1, p, p));

@@ -102,6 +102,9 @@ public class LevelAndRewardsProcesses {
 		Progress progress = progressContainer.getProgress();
 		if (progress == null)
 			return null;
+		// Once every reward is stepped through, none is left for the progress.
+		if (levelRewards.progressCompleated(progress))
+			return null;
 		return levelRewards.getReward(progress.getValue());
 	}
 

@@ -90,8 +90,6 @@ public class TaskBusinessProcesses {
             try {
                 if (taskTpl.filterToGenerate(action)) {
                     Task task = taskTpl.generateTaskByUserAction(action, taskIdGenerator.generateId());
-                    newTasks.add(task);
-                    rslt.addTaskId(task.getId());
                     
                     //update action parameters, so taskTpl can filter to update then.
                     //action can be used several times for filtering task template.
@@ -106,9 +104,12 @@ public class TaskBusinessProcesses {
                     action.setWeaponId(taskTpl.getWeaponCode());
                     
                     TaskUpdater taskUpdater = taskTpl.generateTaskUpdaterByUserAction(action, task.getId());
-                    newTaskUpdaters.add(taskUpdater);
                     Set<UserActionType> actionTypes = taskUpdater.getUserActionTypesToUpdateTask(task);
                     TaskUpdateUserActionTypes taskUpdActTps = new TaskUpdateUserActionTypes(task.getId(), actionTypes);
+                    // Kept only once its updater and action types are built, so a failure above leaves no half task.
+                    newTasks.add(task);
+                    rslt.addTaskId(task.getId());
+                    newTaskUpdaters.add(taskUpdater);
                     newTaskUpdActTps.add(taskUpdActTps);
                     rslt.addTaskUpdateUserActionTypes(taskUpdActTps);
                 }
