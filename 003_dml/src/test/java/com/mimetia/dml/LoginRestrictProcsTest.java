@@ -100,6 +100,25 @@ class LoginRestrictProcsTest {
     }
 
     @Test
+    void aReleasedLoginHoldsItsPlaceUntilItsMainProcessEnds() {
+	Login a = new Login("a", false), b = new Login("b", true), c = new Login("c", false);
+	tryLogin(a);
+	mainFinished(a);
+	tryLogin(b);
+	tryLogin(c);
+	subFinished(a, Sub.ROLE, 10);
+	subFinished(a, Sub.BAG, 10);
+	assertEquals(List.of(b), LoginRestrictProcs.updateAll(20, mgr, queue, cmds).getFreeToLoginCmdParas());
+	// b's main process is still running, so the next tick lets nobody else in.
+	assertTrue(LoginRestrictProcs.updateAll(30, mgr, queue, cmds).getFreeToLoginCmdParas().isEmpty());
+	// b turns out banned and hands its place on to c.
+	mainFinished(b);
+	assertEquals(List.of(c), LoginRestrictProcs.updateAll(40, mgr, queue, cmds).getFreeToLoginCmdParas());
+	mainFinished(c);
+	assertEquals(0, mgr.countFreeToProcess());
+    }
+
+    @Test
     void bannedLoginTakesNoPlace() {
 	Login banned = new Login("x", true);
 	assertTrue(tryLogin(banned).isFreeToLogin());

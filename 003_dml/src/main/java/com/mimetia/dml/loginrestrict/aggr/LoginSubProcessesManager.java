@@ -3,8 +3,8 @@ package com.mimetia.dml.loginrestrict.aggr;
 import com.mimetia.dml.time.EventSpeedMeter;
 
 /**
- * Counts logins whose sub-processes are still running, against the maxProcessCount cap, and
- * measures how fast they finish.
+ * Counts logins released from the queue or whose sub-processes are still running, against the
+ * maxProcessCount cap, and measures how fast they finish.
  */
 public class LoginSubProcessesManager {
 
@@ -42,6 +42,13 @@ public class LoginSubProcessesManager {
 
 	public void oneProcessesStarted() {
 		processCount++;
+	}
+
+	/**
+	 * Frees a slot taken by oneProcessesStarted, such as the one updateAll holds for a released login.
+	 */
+	public void oneProcessesCancelled() {
+		processCount--;
 	}
 
 	public int getProcessedCount() {

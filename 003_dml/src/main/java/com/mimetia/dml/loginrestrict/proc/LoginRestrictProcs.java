@@ -103,7 +103,8 @@ public class LoginRestrictProcs {
 
 	/**
 	 * Records the result on the stored command, if any. Direct logins have none. Unless banned, it
-	 * starts sub-process tracking, which takes one processing slot.
+	 * starts sub-process tracking, which takes one processing slot; a queued login hands back the
+	 * slot that updateAll held for it.
 	 */
 	public static void loginMainProcessFinished(LoginCommandKey lgnCmdKey, LoginResult lgnRslt,
 			LoginSubProcessesManager lgnSubProcsMgr, LoginSubProcess[] subProcs, LoginSubProcessesRepository lgnSubProcsRepo,
@@ -113,6 +114,7 @@ public class LoginRestrictProcs {
 		if (lgnCmd != null) {
 			lgnCmd.setRslt(lgnRslt);
 			lgnCmd.setState(LoginCommandState.processed);
+			lgnSubProcsMgr.oneProcessesCancelled();
 		}
 
 		if (!lgnRslt.isBanned()) {
@@ -145,7 +147,7 @@ public class LoginRestrictProcs {
 
 	/**
 	 * Releases as many queued logins as there are free slots, in queue order. Polled commands stay
-	 * stored as waiting until their main process finishes.
+	 * stored as waiting, and hold their slot, until their main process finishes.
 	 */
 	public static UpdateAllResult updateAll(long currTime, LoginSubProcessesManager lgnSubProcsMgr,
 			WaitingQueue lgnWtQue, LoginCommandRepository lgnCmdRepo) {
@@ -164,6 +166,7 @@ public class LoginRestrictProcs {
 				LoginCommandKey key = (LoginCommandKey) lgnWtQue.poll();
 				LoginCommand lgnCmd = (LoginCommand) lgnCmdRepo.getEntity(key);
 				rslt.addLoginCmdParas(lgnCmd.getParas());
+				lgnSubProcsMgr.oneProcessesStarted();
 			}
 
 		}
