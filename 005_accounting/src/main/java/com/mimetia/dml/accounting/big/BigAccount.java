@@ -56,6 +56,10 @@ public class BigAccount {
     }
 
      public BigAccountingRecord withdraw(String amount, AccountingSummary summary,long withdrawTime) {
+         // A negative amount is refused, as in deposit, so a withdrawal never credits the account.
+         if(amount.startsWith("-")) {
+             return null;
+         }
          BigDecimal b1 = new BigDecimal(amount);
          BigDecimal b2 = new BigDecimal(balance);
          // Withdrawing exactly the balance is allowed: "10.5" minus "10.5" leaves "0.0".
@@ -76,9 +80,13 @@ public class BigAccount {
     }
 
      /**
-      * Same as withdraw without the balance check, so "5" minus "8" leaves balance "-3".
+      * Same as withdraw without the balance check, so "5" minus "8" leaves balance "-3"; a negative
+      * amount is still refused.
       */
      public BigAccountingRecord withdrawAnyway(String amount, AccountingSummary summary,long withdrawTime) {
+         if(amount.startsWith("-")) {
+             return null;
+         }
          BigDecimal b1 = new BigDecimal(amount);
          BigDecimal b2 = new BigDecimal(balance);
          balance = b2.subtract(b1).toPlainString();

@@ -35,6 +35,8 @@ class BigAccountTest {
 	assertNull(account.deposit("-1", summary, 1L));
 	assertNull(account.deposit("-0", summary, 1L));
 	assertNull(account.withdraw("5.01", summary, 1L));
+	assertNull(account.withdraw("-1", summary, 1L));
+	assertNull(account.withdrawAnyway("-1", summary, 1L));
 	assertEquals("5", account.getBalance());
 	assertEquals(0, account.getAccountingNo());
 	assertEquals("0", account.withdraw("5", summary, 1L).getBalanceAfter());
