@@ -204,13 +204,21 @@ class EquipProcessesTest {
 	Pack second = procs.queryCurrentWeaponPack(7L);
 	assertEquals(2L, second.getId());
 	assertArrayEquals(new Object[] { "gold" }, second.setCurrentParams);
-	procs.setPlayersCurrentPack(7L, 1L);
+	procs.setPlayersCurrentPack(7L, 1L, "silver");
 	assertSame(firstPack, procs.queryCurrentWeaponPack(7L));
+	assertArrayEquals(new Object[] { "silver" }, firstPack.setCurrentParams);
 	// Another member's pack id, or one that does not exist, changes nothing.
 	procs.setPlayersCurrentPack(8L, 2L);
 	procs.setPlayersCurrentPack(7L, 9L);
 	assertNull(procs.queryCurrentWeaponPack(8L));
 	assertSame(firstPack, procs.queryCurrentWeaponPack(7L));
+
+	// A stored pack list that is still empty takes the first pack.
+	Packs empty = new Packs();
+	empty.memberId = 9L;
+	MemRepo.map(packLists).put(9L, empty);
+	assertSame(empty, procs.createFirstPackForPlayer(9L).getPlayerPacks());
+	assertEquals(List.of(3L), empty.getPackIds());
     }
 
     @Test

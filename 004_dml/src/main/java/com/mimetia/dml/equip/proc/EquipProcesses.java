@@ -190,11 +190,14 @@ public class EquipProcesses {
 		pks.setMemberId(memberId);
 		// Registers the pack list only if none exists for this member. A stored list that already
 		// holds pack ids makes this method return null, which callers read as "first pack already
-		// exists".
+		// exists"; an empty stored list takes the first pack.
 		PlayerPacks existsPks = playerPacksRepository.putIfAbsentToRepository(pks);
 		
 		if(existsPks != null && !existsPks.getPackIds().isEmpty()) {
 			return null;
+		}
+		if(existsPks != null) {
+			pks = existsPks;
 		}
 		
 		PlayerPackFactory<PlayerPack> playerWeaponPackFactory = playerPackFactoryRepository.copyFromRepository();
@@ -241,6 +244,7 @@ public class EquipProcesses {
 		playerPackRepository.putIfAbsentToRepository(pk);
 		// 包添加到集合pks中
 		existsPks.addPackId(pk.getId());
+		existsPks.updateByPackGain(pk);
 		return existsPks;
 	}
 	
@@ -267,12 +271,15 @@ public class EquipProcesses {
 		if(!memberId.equals(pack.getMemberId())) {
 			return;
 		}
-		// An existing current-pack record is just repointed and the method returns. In that case
-		// the set-current-pack updater below does not run.
+		// An existing current-pack record is just repointed, and the set-current-pack updater runs
+		// before the method returns.
 		PlayerCurrentPack playerCurrentPack = playerCurrentPackRepository.takeFromRepository(memberId);
 		if(playerCurrentPack != null) {
 			playerCurrentPack.setPackId(packId);
 			playerCurrentPackRepository.putToRepository(playerCurrentPack);
+			if(playerPackSetCurrentPackUpdaterRepository != null) {
+				playerPackSetCurrentPackUpdaterRepository.copyFromRepository().updateBySetToCurrentPack(pack, properties);
+			}
 			return;
 		}
 		PlayerCurrentPackFactory<PlayerPack, PlayerCurrentPack> playerCurrentPackFactory = playerCurrentPackFactoryRepository.copyFromRepository();
