@@ -156,6 +156,14 @@ class WeaponSkinAndItemsTest {
 	procs.updateSkinForTakeOffFromStorageItem(second);
 	assertNull(second.slotId);
 	assertNull(procs.takeOffSkinFromWeapon(99L, 7L));
+
+	// A skin still worn on slot 1 moves to slot 2 and leaves slot 1 bare.
+	procs.useWeaponSkinForStorageItem(7L, 1L, 1L);
+	procs.updateSkinForUsedByStorageItem(first, slot(1));
+	UseOrUnloadWeaponSkinResult<Skin, Slot> moved = procs.useWeaponSkinForStorageItem(7L, 2L, 1L);
+	assertSame(slot(1), moved.getStorageItemTakeOff());
+	assertNull(slot(1).skinId);
+	assertEquals(1L, slot(2).skinId);
     }
 
     @Test

@@ -11,6 +11,7 @@ public class UseOrUnloadWeaponSkinResult<S extends WeaponSkin<?>, I extends Play
 	private S skinTakeOff;
 	private S skinPutOn;
 	private I storageItem;
+	private I storageItemTakeOff;
 
 	public S getSkinTakeOff() {
 		return skinTakeOff;
@@ -34,6 +35,17 @@ public class UseOrUnloadWeaponSkinResult<S extends WeaponSkin<?>, I extends Play
 
 	public void setStorageItem(final PlayersStorageItem storageItem) {
 		this.storageItem = (I) storageItem;
+	}
+
+	/**
+	 * The other item that the put-on skin was taken off.
+	 */
+	public I getStorageItemTakeOff() {
+		return storageItemTakeOff;
+	}
+
+	public void setStorageItemTakeOff(final PlayersStorageItem storageItemTakeOff) {
+		this.storageItemTakeOff = (I) storageItemTakeOff;
 	}
 
 }

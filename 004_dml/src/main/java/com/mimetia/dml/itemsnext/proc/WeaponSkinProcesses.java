@@ -122,7 +122,8 @@ public class WeaponSkinProcesses {
 	/**
 	 * Returns null if any check fails: empty slot, slot or skin owned by another member, missing
 	 * skin, weapon archive not allowed by the skin archive, or the skin already worn on this item.
-	 * Otherwise a worn skin is taken off before the new one is put on.
+	 * Otherwise a worn skin is taken off before the new one is put on, as is the new one from any
+	 * other item that wears it.
 	 */
 	public <S extends WeaponSkin<?>, I extends PlayersStorageItem> UseOrUnloadWeaponSkinResult<S, I> useWeaponSkinForStorageItem(
 			final Long memberId, final long slotId, final long skinId) {
@@ -197,6 +198,18 @@ public class WeaponSkinProcesses {
 			existsWeaponSkin.updateByTakeOffFromWeapon();
 
 			rslt.setSkinTakeOff(existsWeaponSkin);
+		}
+
+		// A skin still worn on another item is taken off that item first; the skin-to-slot link
+		// is known only after extInitForUpdateSkinByStorageItem.
+		if (weaponSkinPlayersStorageItemUseUpdaterRepository != null) {
+			final Long usedSlotId = weaponSkinPlayersStorageItemUseUpdaterRepository.copyFromRepository().getSlotId(weaponSkin);
+			if (usedSlotId != null && usedSlotId != slotId) {
+				final PlayersStorageItem usedItem = playersStorageItemRepository
+						.takeFromRepository(new StorageId(memberId, usedSlotId));
+				iupdr.updateByTakeOff(usedItem, weaponSkin);
+				rslt.setStorageItemTakeOff(usedItem);
+			}
 		}
 
 		// 使用外形
