@@ -107,6 +107,20 @@ class MatchTest {
 	assertNull(procs.filterBackToPool("bare", new ArrayList<>(), 0));
     }
 
+    @Test
+    void aDroppedNarrowMemberNoLongerBoundsTheGroup() {
+	WeightsIntegerValueSortPairMatcher<String, String, WeightsIntegerValueIntervalGroupedUnit<String>> matcher = new WeightsIntegerValueSortPairMatcher<>(
+		"m", 8, 3);
+	// b's narrow interval rules c out; once b is dropped, a, c and d make a group beside e, f and g.
+	int[][] valueAndInterval = { { 0, 10 }, { 1, 1 }, { 5, 10 }, { 6, 10 }, { 100, 10 }, { 101, 10 }, { 102, 10 } };
+	for (int k = 0; k < valueAndInterval.length; k++)
+	    matcher.add(new SimpleWeightsIntegerValueIntervalGroupedUnit<>("abcdefg".substring(k, k + 1), valueAndInterval[k][0], 1,
+		    valueAndInterval[k][1], 0));
+	PairMatchResult<String> rslt = matcher.match();
+	assertEquals(1, rslt.getMatchedPairs().size());
+	assertEquals(List.of("b"), ids(rslt.getUnmatchedUnits()));
+    }
+
     record Unit(Object getId) implements com.mimetia.dml.matchnext.aggr.MatchUnit {}
 
     record Group(List<Unit> units) implements MatchedGroup<Unit> {}

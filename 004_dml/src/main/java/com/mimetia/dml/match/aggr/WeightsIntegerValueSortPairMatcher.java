@@ -130,6 +130,9 @@ public class WeightsIntegerValueSortPairMatcher<PID, UID, U extends WeightsInteg
 
 		int[] groupUnitIdxArray = new int[groupWeight];
 
+		// the group's upper value bound before each member joined, restored when it is dropped
+		int[] groupMaxValueArray = new int[groupWeight];
+
 		List<int[]> groups = new ArrayList<int[]>();
 
 		int i = 0;
@@ -169,6 +172,8 @@ public class WeightsIntegerValueSortPairMatcher<PID, UID, U extends WeightsInteg
 						j = currGroupCodeIdx + 1; // to check next one
 
 						groupIdx--;
+
+						groupMaxValue = groupMaxValueArray[groupIdx];
 
 						continue;
 
@@ -211,7 +216,7 @@ public class WeightsIntegerValueSortPairMatcher<PID, UID, U extends WeightsInteg
 
 						// Values rise along the sorted codes, so this keeps any two members within
 						// both of their grouping intervals. groupMaxValue shrinks to the tightest
-						// member bound.
+						// member bound, and grows back when that member is dropped.
 						if (unitValue <= groupMaxValue
 								&& (unitValue - unitGroupingInterval) <= groupMinValue) {
 
@@ -222,6 +227,8 @@ public class WeightsIntegerValueSortPairMatcher<PID, UID, U extends WeightsInteg
 								groupCodeIdxArray[groupIdx] = j;
 
 								groupUnitIdxArray[groupIdx] = unitIdx;
+
+								groupMaxValueArray[groupIdx] = groupMaxValue;
 
 								groupIdx++;
 
@@ -284,6 +291,8 @@ public class WeightsIntegerValueSortPairMatcher<PID, UID, U extends WeightsInteg
 							j = currGroupCodeIdx + 1; // to check next one
 
 							groupIdx--;
+
+							groupMaxValue = groupMaxValueArray[groupIdx];
 
 							continue;
 
