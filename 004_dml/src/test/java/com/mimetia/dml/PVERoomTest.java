@@ -106,6 +106,8 @@ class PVERoomTest {
 	room.setId("r1");
 	procs.createRoom(room);
 	procs.createRoomPlayersQuotaPicker("m1", new OldestPriorityRoomPlayersQuotaPicker());
+	// A quota created twice is removed at once below.
+	procs.updateQuotaPickerByCreateQuota("m1", procs.createRoomPlayersQuota(room));
 	procs.updateQuotaPickerByCreateQuota("m1", procs.createRoomPlayersQuota(room));
 	assertEquals("r1", procs.pickRoomIdWithQuota("m1", 4, 1, rooms));
 	assertNull(procs.pickRoomIdWithQuota("m1", 5, 1, rooms));
@@ -205,6 +207,12 @@ class PVERoomTest {
 	assertSame(room, free.roomFinished("room1", "m1"));
 	assertNull(procs.pickRoomIdWithQuota("m1", 4, 1, rooms));
 	assertEquals("room2", procs.pickRoomIdWithQuota("m1", 3, 1, rooms));
+
+	// A pool whose mode is unknown makes no room and keeps its unit.
+	free.prepareForOneGameServerMode("m2", new OldestPriorityRoomPlayersQuotaPicker(), new Pool());
+	free.joinToMatch("m2", new Unit(List.of(8L)));
+	assertTrue(free.takePlayersInPoolAndJoinOrCreateRoom("m2").getRoomIds().isEmpty());
+	assertEquals(1, pools.takeFromRepository("m2").getUnitsContainer().takeAll().size());
     }
 
     @Test

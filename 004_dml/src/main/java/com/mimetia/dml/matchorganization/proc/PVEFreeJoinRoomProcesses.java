@@ -203,6 +203,12 @@ public class PVEFreeJoinRoomProcesses {
 				// in this batch can be placed into it.
 				room = createRoom(gameServerModeId, unit);
 
+				// An unknown mode gives no room, and the unit goes back to the pool.
+				if (null == room) {
+					matchPool.getUnitsContainer().addUnit(unit);
+					continue;
+				}
+
 				// Type 2 also records the creation time. Other types are set only when
 				// RaceTypeEnum.contails accepts them.
 				if (2 == type) {

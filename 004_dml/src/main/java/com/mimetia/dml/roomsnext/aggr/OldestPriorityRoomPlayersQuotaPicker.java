@@ -33,9 +33,10 @@ public class OldestPriorityRoomPlayersQuotaPicker implements RoomPlayersQuotaPic
             return;
         }
 
-        // Creating a quota twice for one room lists its id twice but keeps one amount. List.remove
-        // drops only the first occurrence.
-        this.roomIds.add(quota.getRoomId());
+        // Creating a quota again for a listed room keeps its place and only resets its amount.
+        if (!this.roomIds.contains(quota.getRoomId())) {
+            this.roomIds.add(quota.getRoomId());
+        }
         this.quotaAmounts.put(quota.getRoomId(), quota.getQuotaLeft());
     }
 
