@@ -43,13 +43,13 @@ public class PollingQuotaRoomPicker implements QuotaRoomPicker {
 			Map<String, RoomPlayersQuota> roomPlayerQuotas) {
 		String roomId;
 		RoomPlayersQuota quota;
-		while(!quotaLeftRoomIds.isEmpty()) {
+		// Rooms with too few slots go back onto the queue, so the loop is capped at one pass.
+		int tryTimesLeft = quotaLeftRoomIds.size();
+		while(tryTimesLeft-- > 0) {
 			roomId = quotaLeftRoomIds.poll();
 			quota = roomPlayerQuotas.get(roomId);
 			if(quota == null)
 				continue;
-			// A room with quota below requireQuota is dropped from the queue and only comes back
-			// through returnQuota or setQuota.
 			if(quota.isLeft(requireQuota)) {
 				quota.consume(requireQuota);
 				// Re-queued when at least one slot remains, even if that is fewer than the next
@@ -59,6 +59,9 @@ public class PollingQuotaRoomPicker implements QuotaRoomPicker {
 				}
 				return roomId;
 			}
+			// Fewer slots than required stay queued for smaller requests.
+			if(quota.isLeft())
+				quotaLeftRoomIds.add(roomId);
 		}
 		return null;
 	}
@@ -116,6 +119,8 @@ public class PollingQuotaRoomPicker implements QuotaRoomPicker {
 				}
 				return roomId;
 			}
+			if(quota.isLeft())
+				quotaLeftRoomIds.add(roomId);
 		}
 		return null;
 	}

@@ -28,9 +28,8 @@ public class RoomTeam {
 		player.setBattleItems(battleItems);
 		player.setState(playerStateAfterJoin, joinTime);
 
-		players.put(playerId, player);
-
-		return true;
+		// A join of the same id in between keeps its entry.
+		return players.putIfAbsent(playerId, player) == null;
 	}
 
 	/**
@@ -50,9 +49,7 @@ public class RoomTeam {
 		player.setState(playerStateAfterJoin, joinTime);
 		player.setTeamId(teamId);
 
-		players.put(playerId, player);
-
-		return true;
+		return players.putIfAbsent(playerId, player) == null;
 	}
 
 	public void setPlayerState(String playerId, RoomPlayerState state,
@@ -87,7 +84,8 @@ public class RoomTeam {
 
 		for (String playerId : new HashSet<String>(players.keySet())) {
 			RoomPlayer player = players.get(playerId);
-			if (player.isInStateForTimes(state, checkTime, maxTimesInState)) {
+			// A player removed meanwhile is skipped.
+			if (player != null && player.isInStateForTimes(state, checkTime, maxTimesInState)) {
 				players.remove(playerId);
 				result.add(playerId);
 			}
@@ -116,7 +114,7 @@ public class RoomTeam {
 
 		for (String playerId : players.keySet()) {
 			RoomPlayer player = players.get(playerId);
-			if (!stateNotIn.equals(player.getState())) {
+			if (player != null && !stateNotIn.equals(player.getState())) {
 				result.add(playerId);
 			}
 		}
@@ -129,7 +127,7 @@ public class RoomTeam {
 
 		for (String playerId : players.keySet()) {
 			RoomPlayer player = players.get(playerId);
-			if (playerState.equals(player.getState())) {
+			if (player != null && playerState.equals(player.getState())) {
 				result.add(playerId);
 			}
 		}
@@ -142,7 +140,7 @@ public class RoomTeam {
 
 		for (String playerId : players.keySet()) {
 			RoomPlayer player = players.get(playerId);
-			if (playerState.equals(player.getState())) {
+			if (player != null && playerState.equals(player.getState())) {
 				result.add(player);
 			}
 		}
@@ -192,7 +190,8 @@ public class RoomTeam {
 			RoomPlayerState toState, long toBeStateTime) {
 		for (String playerId : players.keySet()) {
 			RoomPlayer player = players.get(playerId);
-			player.setStateInState(inState, toState, toBeStateTime);
+			if (player != null)
+				player.setStateInState(inState, toState, toBeStateTime);
 		}
 	}
 
