@@ -271,27 +271,24 @@ public class EquipProcesses {
 		if(!memberId.equals(pack.getMemberId())) {
 			return;
 		}
-		// An existing current-pack record is just repointed, and the set-current-pack updater runs
-		// before the method returns.
+		// An existing current-pack record is just repointed; either way the set-current-pack
+		// updater below runs.
 		PlayerCurrentPack playerCurrentPack = playerCurrentPackRepository.takeFromRepository(memberId);
 		if(playerCurrentPack != null) {
 			playerCurrentPack.setPackId(packId);
 			playerCurrentPackRepository.putToRepository(playerCurrentPack);
-			if(playerPackSetCurrentPackUpdaterRepository != null) {
-				playerPackSetCurrentPackUpdaterRepository.copyFromRepository().updateBySetToCurrentPack(pack, properties);
+		} else {
+			PlayerCurrentPackFactory<PlayerPack, PlayerCurrentPack> playerCurrentPackFactory = playerCurrentPackFactoryRepository.copyFromRepository();
+			PlayerCurrentPack newPlayerCurrentPack = playerCurrentPackFactory.createPlayerCurrentPack(pack, properties);
+			newPlayerCurrentPack.setMemberId(memberId);
+			newPlayerCurrentPack.setPackId(packId);
+			
+			// If another record for this member was stored first, that record is repointed instead of
+			// this one.
+			PlayerCurrentPack existsPlayerCurrentPack = playerCurrentPackRepository.putIfAbsentToRepository(newPlayerCurrentPack);
+			if(existsPlayerCurrentPack != null) {
+				existsPlayerCurrentPack.setPackId(packId);
 			}
-			return;
-		}
-		PlayerCurrentPackFactory<PlayerPack, PlayerCurrentPack> playerCurrentPackFactory = playerCurrentPackFactoryRepository.copyFromRepository();
-		PlayerCurrentPack newPlayerCurrentPack = playerCurrentPackFactory.createPlayerCurrentPack(pack, properties);
-		newPlayerCurrentPack.setMemberId(memberId);
-		newPlayerCurrentPack.setPackId(packId);
-		
-		// If another record for this member was stored first, that record is repointed instead of
-		// this one.
-		PlayerCurrentPack existsPlayerCurrentPack = playerCurrentPackRepository.putIfAbsentToRepository(newPlayerCurrentPack);
-		if(existsPlayerCurrentPack != null) {
-			existsPlayerCurrentPack.setPackId(packId);
 		}
 		
 		if(playerPackSetCurrentPackUpdaterRepository != null) {
