@@ -95,11 +95,10 @@ public class TaskBusinessProcesses {
                     //action can be used several times for filtering task template.
                     //tplId is placed for sequenceNumber sometimes to reuse it
                     //sequenceNumber has values for some formula patterns
-                    int id = Integer.valueOf(tplId);
                     // Mutates the caller's action. For example, tplId "12" sets tplId 12, along
                     // with this template's mode and weapon codes. The updater below reads these
                     // values, and they remain on the action for later templates and after return.
-                    action.setTplId(id);
+                    action.setTplId(Integer.parseInt(tplId));
                     action.setModeId(taskTpl.getModeId());
                     action.setWeaponId(taskTpl.getWeaponCode());
                     
@@ -205,7 +204,7 @@ public class TaskBusinessProcesses {
     public static CreateTaskResult createTask(Long memberId, String taskTemplateId, long createTime, UUIDIdGenerator taskIdGenerator, TaskTemplateRepository taskTemplateRepository) {
         // Nothing is persisted here. The caller or checkNewTemplateAndCreateTasks saves the
         // returned parts.
-        TaskTemplate tskTpl = (TaskTemplate) taskTemplateRepository.getEntity(taskTemplateId);
+        TaskTemplate tskTpl = taskTemplateRepository.getEntity(taskTemplateId);
         if (tskTpl == null) return null;
 
         CreateTaskResult rslt = new CreateTaskResult();
