@@ -22,7 +22,7 @@ public class LoginRestrictProcs {
 			LoginSubProcessesManager lgnSubProcsMgr, WaitingQueue lgnWtQue, LoginCommandRepository lgnCmdRepo) {
 
 		TryLoginResult rslt = new TryLoginResult();
-		LoginCommand lgnCmd = (LoginCommand) lgnCmdRepo.getEntity(lgnCmdKey);
+		LoginCommand lgnCmd = lgnCmdRepo.getEntity(lgnCmdKey);
 
 		if (lgnCmd == null) {
 
@@ -110,7 +110,7 @@ public class LoginRestrictProcs {
 			LoginSubProcessesManager lgnSubProcsMgr, LoginSubProcess[] subProcs, LoginSubProcessesRepository lgnSubProcsRepo,
 			LoginCommandRepository lgnCmdRepo) {
 
-		LoginCommand lgnCmd = (LoginCommand) lgnCmdRepo.getEntity(lgnCmdKey);
+		LoginCommand lgnCmd = lgnCmdRepo.getEntity(lgnCmdKey);
 		if (lgnCmd != null) {
 			lgnCmd.setRslt(lgnRslt);
 			lgnCmd.setState(LoginCommandState.processed);
@@ -134,7 +134,7 @@ public class LoginRestrictProcs {
 			LoginSubProcess[] subProcs, LoginSubProcess finishedSubProc, long finishedTime,
 			LoginSubProcessesRepository lgnSubProcsRepo) {
 
-		LoginSubProcesses lgnSubProcs = (LoginSubProcesses) lgnSubProcsRepo.getEntity(userId);
+		LoginSubProcesses lgnSubProcs = lgnSubProcsRepo.getEntity(userId);
 		if (lgnSubProcs == null)
 			return;
 		lgnSubProcs.subProcessFinished(finishedSubProc);
@@ -164,7 +164,7 @@ public class LoginRestrictProcs {
 				if (lgnWtQue.isEmpty())
 					break;
 				LoginCommandKey key = (LoginCommandKey) lgnWtQue.poll();
-				LoginCommand lgnCmd = (LoginCommand) lgnCmdRepo.getEntity(key);
+				LoginCommand lgnCmd = lgnCmdRepo.getEntity(key);
 				rslt.addLoginCmdParas(lgnCmd.getParas());
 				lgnSubProcsMgr.oneProcessesStarted();
 			}
