@@ -26,11 +26,9 @@ public class WSMsgProcesser {
         Message<String> msg = MessageBuilder.withPayload(gmDataSMO).build();
 
         // 发给mq
-        boolean sendResult = this.wsChannels.h5TraceV3().send(msg);
-
         // The channel's own result is returned, though binder errors may be thrown rather than
         // reported as false.
-        return sendResult;
+        return this.wsChannels.h5TraceV3().send(msg);
     }
 
 }

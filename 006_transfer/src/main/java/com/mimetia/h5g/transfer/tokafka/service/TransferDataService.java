@@ -9,13 +9,13 @@ import org.springframework.stereotype.Component;
 public class TransferDataService {
 
     @Autowired
-    private WSMsgProcesser WSMsgProcesser;
+    private WSMsgProcesser wsMsgProcesser;
 
     /**
      * This is a pass-through, and the boolean is the channel's send result unchanged.
      */
     public boolean transferData(String gmDataSMO) {
-        return WSMsgProcesser.transferData(gmDataSMO);
+        return wsMsgProcesser.transferData(gmDataSMO);
     }
 
 }
