@@ -156,7 +156,7 @@ public class WeaponSkinProcesses {
 		final int weaponArchiveId = weapon.getArchiveId();
 
 		// 外形是否存在
-		WeaponSkin<Weapon> weaponSkin = (WeaponSkin<Weapon>) weaponSkinRepository
+		WeaponSkin<Weapon> weaponSkin = weaponSkinRepository
 				.takeFromRepository(new SkinId(memberId, skinId));
 		if (weaponSkin == null) {
 			return null;
@@ -241,7 +241,7 @@ public class WeaponSkinProcesses {
 	public <S extends WeaponSkin<?>, I extends PlayersStorageItem> UseOrUnloadWeaponSkinResult<S, I> takeOffSkinFromWeapon(
 			final long skinId, final Long memberId) {
 
-		WeaponSkin<Weapon> skin = (WeaponSkin<Weapon>) weaponSkinRepository
+		WeaponSkin<Weapon> skin = weaponSkinRepository
 				.takeFromRepository(new SkinId(memberId, skinId));
 		if (skin == null) {
 			return null;

@@ -35,7 +35,7 @@ public class MatchProcesses {
 	@SuppressWarnings("unchecked")
 	public void createMatchPool(Object id, MatchPool<?> pool) {
 
-		((MatchPool<?>) pool).setId(id);
+		pool.setId(id);
 
 		this.matchPoolRepository.putToRepository((MatchPool<MatchUnit>) pool);
 

@@ -109,7 +109,7 @@ public class PVERoomProcesses {
 	 */
 	public RoomPlayersQuota createRoomPlayersQuota(PVERoom<?> room){
 		
-		PVERoomPlayersQuotaGenerator<PVERoom<Player>> quotaGenerator = (PVERoomPlayersQuotaGenerator<PVERoom<Player>>) pveRoomPlayersQuotaGeneratorRepository.copyFromRepository();
+		PVERoomPlayersQuotaGenerator<PVERoom<Player>> quotaGenerator = pveRoomPlayersQuotaGeneratorRepository.copyFromRepository();
 		
 		RoomPlayersQuota quota = quotaGenerator.generateRoomPlayersQuota((PVERoom<Player>)room);
 		
@@ -139,7 +139,7 @@ public class PVERoomProcesses {
 	 */
 	public <E extends PVERoom<?>> E playerJoin(Object roomId, Player joinPlayer, Object... properties){
 		
-		PVERoom<Player> room = (PVERoom<Player>) pveRoomRepository.takeFromRepository(roomId);
+		PVERoom<Player> room = pveRoomRepository.takeFromRepository(roomId);
 		
 		if(null == room){
 			
@@ -153,11 +153,11 @@ public class PVERoomProcesses {
 		
 		// An existing record is reused and pointed at this room below. properties are used only
 		// when a new record has to be created.
-		PlayingRoom playingRoom = (PlayingRoom) playingRoomRepository.copyFromRepository(joinPlayer.getGlobalId());
+		PlayingRoom playingRoom = playingRoomRepository.copyFromRepository(joinPlayer.getGlobalId());
 		
 		if(null == playingRoom){
 			
-			PlayingRoomFactory<PlayingRoom> playingRoomFactory = (PlayingRoomFactory<PlayingRoom>) playingRoomFactoryRepository.copyFromRepository();
+			PlayingRoomFactory<PlayingRoom> playingRoomFactory = playingRoomFactoryRepository.copyFromRepository();
 			
 			playingRoom = playingRoomFactory.createPlayingRoom(properties);
 			
@@ -181,7 +181,7 @@ public class PVERoomProcesses {
 		// null.
 		try{
 			
-			quota = (RoomPlayersQuota) roomPlayersQuotaRepository.takeFromRepository(room.getId());
+			quota = roomPlayersQuotaRepository.takeFromRepository(room.getId());
 			
 		}
 		catch (Exception e) {
@@ -196,7 +196,7 @@ public class PVERoomProcesses {
 			
 		}
 		
-		PVERoomPlayersQuotaGenerator<PVERoom<Player>> quotaGenerator = (PVERoomPlayersQuotaGenerator<PVERoom<Player>>) pveRoomPlayersQuotaGeneratorRepository.copyFromRepository();
+		PVERoomPlayersQuotaGenerator<PVERoom<Player>> quotaGenerator = pveRoomPlayersQuotaGeneratorRepository.copyFromRepository();
 		
 		quotaGenerator.updateRoomPlayersQuota(quota, (PVERoom<Player>)room);
 		
@@ -220,7 +220,7 @@ public class PVERoomProcesses {
 	
 	public <E extends PVERoom<?>> E updateStateToRequestGameServerAction(Object roomId){
 		
-		PVERoom<Player> room = (PVERoom<Player>) pveRoomRepository.takeFromRepository(roomId);
+		PVERoom<Player> room = pveRoomRepository.takeFromRepository(roomId);
 		
 		if(null == room){
 			
@@ -228,7 +228,7 @@ public class PVERoomProcesses {
 			
 		}
 		
-		GameServerActionPVERoomStateUpdater pveRoomStateUpdater = (GameServerActionPVERoomStateUpdater) pveRoomStateUpdaterRepository.copyFromRepository();
+		GameServerActionPVERoomStateUpdater pveRoomStateUpdater = pveRoomStateUpdaterRepository.copyFromRepository();
 		
 		pveRoomStateUpdater.updateStateToRequestGameServerAction(room);
 		
@@ -238,7 +238,7 @@ public class PVERoomProcesses {
 	
 	public <E extends PVERoom<?>> E updateStateAfterGameServerAction(Object roomId){
 		
-		PVERoom<Player> room = (PVERoom<Player>) pveRoomRepository.takeFromRepository(roomId);
+		PVERoom<Player> room = pveRoomRepository.takeFromRepository(roomId);
 		
 		if(null == room){
 			
@@ -246,7 +246,7 @@ public class PVERoomProcesses {
 			
 		}
 		
-		GameServerActionPVERoomStateUpdater pveRoomStateUpdater = (GameServerActionPVERoomStateUpdater) pveRoomStateUpdaterRepository.copyFromRepository();
+		GameServerActionPVERoomStateUpdater pveRoomStateUpdater = pveRoomStateUpdaterRepository.copyFromRepository();
 		
 		pveRoomStateUpdater.updateStateAfterGameServerAction(room);
 		
@@ -260,7 +260,7 @@ public class PVERoomProcesses {
 	 */
 	public <E extends PVERoom<?>> E playerQuit(Object roomId, Object playerId){
 		
-		PVERoom<Player> room = (PVERoom<Player>) pveRoomRepository.takeFromRepository(roomId);
+		PVERoom<Player> room = pveRoomRepository.takeFromRepository(roomId);
 		
 		if(null == room){
 			
@@ -290,7 +290,7 @@ public class PVERoomProcesses {
 	 */
 	public void removePlayingRoom(Object playerId, Object roomId){
 		
-		PlayingRoom playingRoom = (PlayingRoom) playingRoomRepository.copyFromRepository(playerId);
+		PlayingRoom playingRoom = playingRoomRepository.copyFromRepository(playerId);
 		
 		if(null != playingRoom && playingRoom.getRoomId().equals(roomId)){
 			
@@ -306,7 +306,7 @@ public class PVERoomProcesses {
 	 */
 	public <E extends PVERoom<?>> E roomFinished(Object roomId){
 		
-		PVERoom<Player> room = (PVERoom<Player>) pveRoomRepository.removeFromRepository(roomId);
+		PVERoom<Player> room = pveRoomRepository.removeFromRepository(roomId);
 		
 		if(null == room){
 			
@@ -328,7 +328,7 @@ public class PVERoomProcesses {
 	
 	public RoomPlayersQuota removeRoomPlayersQuota(PVERoom<?> room){
 		
-		return (RoomPlayersQuota) roomPlayersQuotaRepository.removeFromRepository(room.getId());
+		return roomPlayersQuotaRepository.removeFromRepository(room.getId());
 		
 	}
 	
@@ -379,7 +379,7 @@ public class PVERoomProcesses {
 	 */
 	public <E extends PVERoom<?>> E queryRoomPlaying(Object playerId){
 		
-		PlayingRoom playingRoom = (PlayingRoom) this.playingRoomRepository.copyFromRepository(playerId);
+		PlayingRoom playingRoom = this.playingRoomRepository.copyFromRepository(playerId);
 		
 		if(null == playingRoom){
 			
