@@ -432,7 +432,7 @@ public class EquipProcesses {
 		
 		// Drops the old source object's link before the pack item is pointed at the new source
 		// object. updateSourceObjectEquip then links the new one.
-		SourceObjectEquip equipedSourceObjectEquip = sourceObjectEquipRepository.removeFromRepository(new SourceObjectId(existsPackItem.getMemberId(), existsPackItem.getSourceObject().getSourceObjectId()));
+		sourceObjectEquipRepository.removeFromRepository(new SourceObjectId(existsPackItem.getMemberId(), existsPackItem.getSourceObject().getSourceObjectId()));
 		existsPackItem.setSourceObject(item.getSourceObject());
 		
 		playersStorageItemEquipUpdater.updateByEquip(item, existsPackItem);

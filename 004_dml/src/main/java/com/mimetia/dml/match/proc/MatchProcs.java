@@ -86,9 +86,7 @@ public class MatchProcs<PID, UID,
             }
         }
 
-        R matchResult = matcher.match();
-
-        return matchResult;
+        return matcher.match();
 
     }
 
@@ -102,8 +100,7 @@ public class MatchProcs<PID, UID,
             return null;
         }
 
-        FilterBackToPoolResult<UID> result = filter.filter(unmatchedUnits, currTime);
-        return result;
+        return filter.filter(unmatchedUnits, currTime);
     }
 
     /**

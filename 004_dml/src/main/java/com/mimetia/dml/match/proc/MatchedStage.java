@@ -42,14 +42,12 @@ public class MatchedStage<PID, UID,
             FilterBackToPoolResult<UID> filterBackToPoolResult =
                     this.procs.filterBackToPool(this.poolId, r.getUnmatchedUnits(), currTime);
 
-            FilteredBackToPoolStage<PID, UID, U, R, M, F> stage = new FilteredBackToPoolStage<>(
+            return new FilteredBackToPoolStage<>(
                     this.poolId,
                     this.procs,
                     filterBackToPoolResult,
                     this.matchResult
             );
-
-            return stage;
         }else{
             return null;
         }
