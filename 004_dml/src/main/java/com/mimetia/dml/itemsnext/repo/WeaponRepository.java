@@ -9,7 +9,7 @@ import com.mimetia.dml.next.repo.CopyFromRepository;
  */
 public interface WeaponRepository<E extends Weapon, ID> extends CopyFromRepository<E, ID> {
 
-	void changeWeaponArchiveId(WeaponId weaponId, int status);
+	void changeWeaponArchiveId(WeaponId weaponId, int archiveId);
 
-	void changeWeaponArchiveIdForFusion(WeaponId weaponId, int status);
+	void changeWeaponArchiveIdForFusion(WeaponId weaponId, int archiveId);
 }
