@@ -39,10 +39,10 @@ public class BigAccount {
          if(amount.startsWith("-")) {
              return null;
          }
-         BigDecimal b1 = new BigDecimal(amount);
-         BigDecimal b2 = new BigDecimal(balance);
+         BigDecimal amountDecimal = new BigDecimal(amount);
+         BigDecimal balanceDecimal = new BigDecimal(balance);
          // toPlainString avoids exponent form: "1E+3" plus "0.5" gives "1000.5".
-         balance = b1.add(b2).toPlainString();
+         balance = amountDecimal.add(balanceDecimal).toPlainString();
          accountingNo = accountingNo + 1;
 
          BigAccountingRecord ar = new BigAccountingRecord();
@@ -60,18 +60,18 @@ public class BigAccount {
          if(amount.startsWith("-")) {
              return null;
          }
-         BigDecimal b1 = new BigDecimal(amount);
-         BigDecimal b2 = new BigDecimal(balance);
+         BigDecimal amountDecimal = new BigDecimal(amount);
+         BigDecimal balanceDecimal = new BigDecimal(balance);
          // Withdrawing exactly the balance is allowed: "10.5" minus "10.5" leaves "0.0".
-         if (b1.compareTo(b2) == 1) {
+         if (amountDecimal.compareTo(balanceDecimal) == 1) {
              return null;
          }
-         balance = b2.subtract(b1).toPlainString();
+         balance = balanceDecimal.subtract(amountDecimal).toPlainString();
          accountingNo = accountingNo + 1;
          BigAccountingRecord ar = new BigAccountingRecord();
          ar.setAccountId(id);
          // Withdrawals are recorded as negatives: amount "3" is stored as "-3".
-         ar.setAccountingAmount(b1.multiply(new BigDecimal("-1")).toPlainString());
+         ar.setAccountingAmount(amountDecimal.multiply(new BigDecimal("-1")).toPlainString());
          ar.setAccountingNo(accountingNo);
          ar.setBalanceAfter(balance);
          ar.setSummary(summary);
@@ -87,13 +87,13 @@ public class BigAccount {
          if(amount.startsWith("-")) {
              return null;
          }
-         BigDecimal b1 = new BigDecimal(amount);
-         BigDecimal b2 = new BigDecimal(balance);
-         balance = b2.subtract(b1).toPlainString();
+         BigDecimal amountDecimal = new BigDecimal(amount);
+         BigDecimal balanceDecimal = new BigDecimal(balance);
+         balance = balanceDecimal.subtract(amountDecimal).toPlainString();
          accountingNo = accountingNo + 1;
          BigAccountingRecord ar = new BigAccountingRecord();
          ar.setAccountId(id);
-         ar.setAccountingAmount(b1.multiply(new BigDecimal("-1")).toPlainString());
+         ar.setAccountingAmount(amountDecimal.multiply(new BigDecimal("-1")).toPlainString());
          ar.setAccountingNo(accountingNo);
          ar.setBalanceAfter(balance);
          ar.setSummary(summary);
@@ -105,38 +105,38 @@ public class BigAccount {
      * whether the balance is more than the given value
      */
      public boolean balanceMoreThan(String value) {
-         BigDecimal b1 = new BigDecimal(value);
-         BigDecimal b2 = new BigDecimal(balance);
+         BigDecimal valueDecimal = new BigDecimal(value);
+         BigDecimal balanceDecimal = new BigDecimal(balance);
          // The argument is on the left, so this is true when value is below balance; compareTo
          // ignores scale, so "1.0" equals "1".
-         return b1.compareTo(b2) == -1;
+         return valueDecimal.compareTo(balanceDecimal) == -1;
     }
 
     /**
      * whether the balance is more than or equal to the given value
      */
      public boolean balanceMoreThanOrEquals(String value) {
-         BigDecimal b1 = new BigDecimal(value);
-         BigDecimal b2 = new BigDecimal(balance);
-         return b1.compareTo(b2) <= 0;
+         BigDecimal valueDecimal = new BigDecimal(value);
+         BigDecimal balanceDecimal = new BigDecimal(balance);
+         return valueDecimal.compareTo(balanceDecimal) <= 0;
     }
 
     /**
      * whether the balance is less than the given value
      */
      public boolean balanceLessThan(String value) {
-         BigDecimal b1 = new BigDecimal(value);
-         BigDecimal b2 = new BigDecimal(balance);
-         return b1.compareTo(b2) == 1;
+         BigDecimal valueDecimal = new BigDecimal(value);
+         BigDecimal balanceDecimal = new BigDecimal(balance);
+         return valueDecimal.compareTo(balanceDecimal) == 1;
     }
 
     /**
      * whether the balance is less than or equal to the given value
      */
      public boolean balanceLessThanOrEquals(String value) {
-         BigDecimal b1 = new BigDecimal(value);
-         BigDecimal b2 = new BigDecimal(balance);
-         return b1.compareTo(b2) >= 0;
+         BigDecimal valueDecimal = new BigDecimal(value);
+         BigDecimal balanceDecimal = new BigDecimal(balance);
+         return valueDecimal.compareTo(balanceDecimal) >= 0;
     }
 
 
